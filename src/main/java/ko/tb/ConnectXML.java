@@ -16,7 +16,7 @@ import org.xmlpull.v1.XmlPullParserException;
 public class ConnectXML extends AsyncTask<Object, Void, String> {
   
 	public static final String NAMESPACE = "http://tempuri.org/"; 
-    public static final String URL = "http://www.service.example/Services/Service.asmx"; 
+    public static final String URL = System.getProperty("ko.tb.servis", "http://www.service.example/Services/Service.asmx"); 
     private KOActivity myKOActivity;
 
     public DataHelper dhn;

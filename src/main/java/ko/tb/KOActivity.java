@@ -164,7 +164,7 @@ public class KOActivity extends Activity
         dhn = new DataHelper(KOActivity.this);
 		// updateDB writes straight into this directory, so it has to exist first. With no
 		// directory there is no database yet, so the bundled one is copied in.
-		File directory=new File(Environment.getDataDirectory() + File.separator +"data"+ File.separator +"ko.tb"+ File.separator +"databases");
+		File directory=getDatabasePath("KelimeDB1.db").getParentFile();
 		if(!directory.exists())
 		{
 			directory.mkdirs();
@@ -464,11 +464,13 @@ public class KOActivity extends Activity
     public void updateDB()
     {
     	// Copies the bundled database over the file in 1 KB chunks. An IOException is only
-    	// printed, so callers carry on with whatever file is there.
+    	// printed, so callers carry on with whatever file is there. The helper is opened again
+    	// afterwards, since a connection opened before the copy keeps the old schema.
+    	dhn.close();
     	try
 		{
 			InputStream myInput = getAssets().open("KelimeDB1.db");
-			String outFileName = "/data/data/ko.tb/databases/KelimeDB1.db";
+			String outFileName = getDatabasePath("KelimeDB1.db").getPath();
 			OutputStream myOutput = new FileOutputStream(outFileName);
 			byte[] buffer = new byte[1024];
 			int length;
@@ -484,6 +486,7 @@ public class KOActivity extends Activity
 		{
 			e1.printStackTrace();
 		}
+		dhn = new DataHelper(KOActivity.this);
     }
     /*UPDATEDB END*/
 
@@ -541,7 +544,7 @@ public class KOActivity extends Activity
     
     public void ReklamGoster()
     {
-		  File directory=new File(Environment.getDataDirectory() + File.separator +"data"+ File.separator +"ko.tb"+ File.separator +"Files");
+		  File directory=new File(getApplicationInfo().dataDir + File.separator +"Files");
 			if(!directory.exists())
 			{
 				directory.mkdirs(); 
@@ -552,20 +555,20 @@ public class KOActivity extends Activity
 		  
 		  // The image is used only when its canonical path stays under the Files directory created
 		  // above.
-		  if(filename!="" && isInsideFolder(directory, new File("/data/data/ko.tb/Files/"+filename)))
+		  if(filename!="" && isInsideFolder(directory, new File(directory+File.separator+filename)))
 		  {
 
-			  File imgFile = new File("/data/data/ko.tb/Files/"+filename);
+			  File imgFile = new File(directory+File.separator+filename);
 	    	    // A file already on disk is reused without downloading it again.
 	    	    if(!imgFile.exists()){
 
 	    	        try {
 
-	    	            URL url = new URL("http://ads.example/Reklamlar/Images/"+filename); 
+	    	            URL url = new URL(System.getProperty("ko.tb.reklam", "http://ads.example/Reklamlar/Images/")+filename); 
 	    	            InputStream input = url.openStream();
 	    	            try {
 
-	    	                OutputStream output = new FileOutputStream("/data/data/ko.tb/Files/"+filename);
+	    	                OutputStream output = new FileOutputStream(directory+File.separator+filename);
 	    	                try {
 	    	                    byte[] buffer = new byte[10];
 	    	                    int bytesRead = 0;
@@ -604,7 +607,7 @@ public class KOActivity extends Activity
 	    	        asd=null;
 	    	        
 	    	        
-	    	        if(ReklamURL!="")
+	    	        if(!ReklamURL.equals(""))
 	    	        {
 	    	        	ReklamClick.setVisibility(VISIBLE);
 	    	        }
@@ -649,6 +652,7 @@ public class KOActivity extends Activity
     		if(reklamchecker==0)
     		{
     			reklamchecker=1;
+    			ReklamGoster();
     		}
     	} 
     	
@@ -740,7 +744,7 @@ public class KOActivity extends Activity
     /*TÜRKÇE KARAKTER AYARLARINA GÖRE TUŞLARI GÖSTER VEYA SAKLA START*/
     public void HideTurkceKarakter()
     {
-    	if(ayarTRChar=="1")
+    	if("1".equals(ayarTRChar))
     	{
     	Se.setVisibility(INVISIBLE);
     	Ce.setVisibility(INVISIBLE);
@@ -752,7 +756,7 @@ public class KOActivity extends Activity
     }
     public void ShowTurkceKarakter()
     {
-    	if(ayarTRChar=="1")
+    	if("1".equals(ayarTRChar))
     	{
     	Se.setVisibility(VISIBLE);
     	Ce.setVisibility(VISIBLE);
@@ -766,7 +770,7 @@ public class KOActivity extends Activity
     /*CVPTEXT START*/
     public void CvpTamamClick(View v)
     {
-    if(ayarKeyboard=="1")
+    if("1".equals(ayarKeyboard))
     		{    		
     		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
     		imm.hideSoftInputFromWindow(CvpText.getWindowToken(), 0);
@@ -817,7 +821,7 @@ public class KOActivity extends Activity
             CevapBG.setVisibility(VISIBLE);
             ShowTurkceKarakter();
             Durum=5; 
-            if(ayarKeyboard=="1")
+            if("1".equals(ayarKeyboard))
         	{     		
         		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
         		imm.toggleSoftInputFromWindow(CvpText.getWindowToken(), InputMethodManager.SHOW_FORCED, 0);
@@ -1193,10 +1197,9 @@ public class KOActivity extends Activity
     	        int k = mRnd.nextInt(Bos.length);
     	    	int b=Bos[k];
     			
-    			// The +1 offset assumes split("") puts an empty string first, so character i of
-    			// Cevap sits at CevapArray[i+1]. The tile code below reads CevapArray2[1] for the
-    			// first tile for the same reason.
-    			String[] CevapArray=Cevap.split("");
+    			// A space is put first, so character i of Cevap sits at CevapArray[i+1]. The tile
+    			// code below reads CevapArray2[1] for the first tile for the same reason.
+    			String[] CevapArray=(" "+Cevap).split("");
 
     			for(int i=0;i<Cevap.length();i++)
     			{
@@ -1217,7 +1220,7 @@ public class KOActivity extends Activity
     			// these characters is swapped for the name of its letter drawable, and '_' for the
     			// blank tile a1. getIdentifier returns 0 for a name with no drawable, and
     			// setBackgroundResource(0) clears that tile.
-    			String[] CevapArray2=a.split("");
+    			String[] CevapArray2=(" "+a).split("");
     			for(int i=0;i<CevapArray2.length;i++)
     			{
     				if(CevapArray2[i].equals("ý"))
@@ -1558,7 +1561,7 @@ public class KOActivity extends Activity
     	CevapBG.setVisibility(INVISIBLE);
         CvpText.setVisibility(INVISIBLE);
         CvpTamam.setVisibility(INVISIBLE);
-        if(ayarKeyboard=="1")
+        if("1".equals(ayarKeyboard))
     	{     		
     		InputMethodManager imm = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE); 
     		imm.hideSoftInputFromWindow(CvpText.getWindowToken(), 0);
@@ -1567,7 +1570,7 @@ public class KOActivity extends Activity
         
         
          
-    	String[] CevapArray2=Cevap.split("");
+    	String[] CevapArray2=(" "+Cevap).split("");
 		for(int i=0;i<CevapArray2.length;i++)
 		{
 			if(CevapArray2[i].equals("ý"))
@@ -1788,9 +1791,9 @@ public class KOActivity extends Activity
              int id;
              // The total is drawn one character per tile as drawable "s"+char, with '-' mapped to
              // 'n'. For example, -300 becomes "n300": sn, s3, s0, s0 on skor1 to skor4. Six tiles
-             // fit six characters, and the index-1 start follows the same split("") layout as
+             // fit six characters, and the index-1 start follows the same leading-space layout as
              // HarfAl.
-             String[] ttlpuan= new StringBuilder().append(TotalPuan).toString().replace("-", "n").split("");   
+             String[] ttlpuan= new StringBuilder().append(" ").append(TotalPuan).toString().replace("-", "n").split("");   
              
             	  if(ttlpuan.length>0)
             	  {
@@ -1823,6 +1826,7 @@ public class KOActivity extends Activity
             	     skor6.setBackgroundResource(id);
             	  }
            
+        	ScoreKaydet();
         	// Submitted only when a network is available; nothing here retries it.
         	PuanGonderWebService();
         	genel_timeline=15;
@@ -1919,7 +1923,7 @@ public class KOActivity extends Activity
 	        int id;
 	        // The player's value gets "n" appended, and each character becomes drawable "q"+char
 	        // on scoreb1sayi onward: "42" gives q4, q2, qn.
-	        String[] ttlpuan= new StringBuilder().append(yeniscore[13]).append("n").toString().split("");   
+	        String[] ttlpuan= new StringBuilder().append(" ").append(yeniscore[13]).append("n").toString().split("");   
 
 	       
 	        	  if(ttlpuan.length>1)
@@ -1982,7 +1986,7 @@ public class KOActivity extends Activity
     } 
     public void madsRecord(int response)
     {
-    	if(isNetworkAvailable()==false)
+    	if(isNetworkAvailable()==true)
         {
     		Object[] stuff = {dhn};
             Object[] arguments = {new String("madsRecords"),stuff,new String("response"),new Integer(response),new String("int")};
@@ -2135,7 +2139,7 @@ public class KOActivity extends Activity
     	if(isNetworkAvailable()==true)
     	{
     		
-    		if(rumuzText.getText()!=null && rumuzText.getText().toString()!="")
+    		if(rumuzText.getText()!=null && !rumuzText.getText().toString().equals(""))
     		{
     			
     			Object[] stuff = {dhn};
@@ -2263,6 +2267,7 @@ private void loadAndDisplayAd(){
 			if(adResponse.getTextAd() != null){				
 				Button adButton = createTextButton(adResponse);
 				adsLayout.addView(adButton);
+				window.addContentView(adsLayout, lp2);
 			}else if(adResponse.getTransparentPixelAd() != null){
 				requestTransParentPixel(adResponse, timeItTook);
 			}
