@@ -43,10 +43,9 @@ public abstract class OyunTestBase {
 		servis.temizle();
 	}
 
-	KOActivity ac() {
+	void ac() {
 		controller = Robolectric.buildActivity(KOActivity.class).setup();
 		ko = controller.get();
-		return ko;
 	}
 
 	/** n ticks of the game's timer. */
@@ -81,9 +80,8 @@ public abstract class OyunTestBase {
 	}
 
 	/** The menu, about six ticks after launch. */
-	KOActivity menu() {
+	void menu() {
 		ac();
 		tik(7);
-		return ko;
 	}
 }
