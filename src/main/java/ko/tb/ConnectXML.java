@@ -74,7 +74,7 @@ public class ConnectXML extends AsyncTask<Object, Void, String> {
 	     try { 
 	    	 androidHttpTransport.call(NAMESPACE + WebService, envelope);
 	          result = (SoapPrimitive)envelope.getResponse();  
-	         } catch (IOException e) {e.getMessage();} catch (XmlPullParserException e) {e.getMessage();} 
+	         } catch (IOException e) {e.printStackTrace();} catch (XmlPullParserException e) {e.printStackTrace();} 
 	     
 	     
 	     String ReturnValues = null;

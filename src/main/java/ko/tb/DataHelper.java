@@ -40,6 +40,7 @@ public DataHelper(Context context) {
 }
 
 public long insert(String Soru,String Cevab) {
+    this.insertStmt = this.db.compileStatement(INSERT);
     this.insertStmt.bindString(1, Soru);
     return this.insertStmt.executeInsert();
 }
@@ -52,8 +53,10 @@ public boolean isTableExists(String tableName) {
     Cursor cursor = db.rawQuery("select DISTINCT tbl_name from sqlite_master where tbl_name = ?", new String[] {String.valueOf(tableName)});
     if(cursor!=null) {
         if(cursor.getCount()>0) {
+            cursor.close();
             return true;
         }
+        cursor.close();
     }
     return false;
 }

@@ -72,6 +72,7 @@ public class KOActivity extends Activity
 	private static final int INVISIBLE=4;
 	private static final int GONE=8;
 	private MadsAdManager mam = new MadsAdManager();
+	private TableLayout adsLayout;
 	/*ANIMATIONS BITMAPDRAWABLES START*/
 	AnimationDrawable frameAnimation;
 	public  static final int IME_FLAG_NO_FULLSCREEN = 0x80000000;
@@ -530,7 +531,7 @@ public class KOActivity extends Activity
     {
     	
     	
-    	if( ReklamURL!="" || ReklamURL!=null)
+    	if(ReklamURL!=null && !ReklamURL.equals(""))
     	{
     		Intent i= new Intent(Intent.ACTION_VIEW);
      	   	i.setData(Uri.parse(ReklamURL));
@@ -1794,6 +1795,12 @@ public class KOActivity extends Activity
              // fit six characters, and the index-1 start follows the same leading-space layout as
              // HarfAl.
              String[] ttlpuan= new StringBuilder().append(" ").append(TotalPuan).toString().replace("-", "n").split("");   
+             // Tiles past the last character are cleared, so no digit of an earlier total stays.
+             skor2.setBackgroundResource(0);
+             skor3.setBackgroundResource(0);
+             skor4.setBackgroundResource(0);
+             skor5.setBackgroundResource(0);
+             skor6.setBackgroundResource(0);
              
             	  if(ttlpuan.length>0)
             	  {
@@ -1913,7 +1920,7 @@ public class KOActivity extends Activity
     		ucuncu.setText(new StringBuilder().append(yeniscore[5]).append("  Puan: ").append(yeniscore[6]).toString());
     		dorduncu.setText(new StringBuilder().append(yeniscore[7]).append("  Puan: ").append(yeniscore[8]).toString());
     		besinci.setText(new StringBuilder().append(yeniscore[9]).append("  Puan: ").append(yeniscore[10]).toString());
-    	if(yeniscore.length>12)
+    	if(yeniscore.length>13)
     	{
     		ben.setText(new StringBuilder().append(yeniscore[11]).append("  Puan: ").append(yeniscore[12]).toString());
     		
@@ -1924,6 +1931,16 @@ public class KOActivity extends Activity
 	        // The player's value gets "n" appended, and each character becomes drawable "q"+char
 	        // on scoreb1sayi onward: "42" gives q4, q2, qn.
 	        String[] ttlpuan= new StringBuilder().append(" ").append(yeniscore[13]).append("n").toString().split("");   
+	        // Tiles past the last character are cleared, so no digit of an earlier list stays.
+	        scoreb3sayi.setBackgroundResource(0);
+	        scoreb4sayi.setBackgroundResource(0);
+	        scoreb5sayi.setBackgroundResource(0);
+	        scoreb6sayi.setBackgroundResource(0);
+	        scoreb7sayi.setBackgroundResource(0);
+	        scoreb8sayi.setBackgroundResource(0);
+	        scoreb9sayi.setBackgroundResource(0);
+	        scoreb10sayi.setBackgroundResource(0);
+	        scoreb11sayi.setBackgroundResource(0);
 
 	       
 	        	  if(ttlpuan.length>1)
@@ -2124,7 +2141,7 @@ public class KOActivity extends Activity
     	{
     		TRtemp="1";
     	}
-    	if(ayarSes.equals(seek.getProgress()) == false)
+    	if(String.valueOf(seek.getProgress()).equals(ayarSes) == false)
     	{
     		dhn.setSettings("Ses", new StringBuilder().append(seek.getProgress()).toString());
     	}
@@ -2221,7 +2238,10 @@ public class KOActivity extends Activity
 private void loadAndDisplayAd(){ 
 	  
 		Window window = getWindow();
-		TableLayout adsLayout = new TableLayout(this);
+		// The last ad's layout is taken off the window, so each ad replaces the one before.
+		if(adsLayout!=null && adsLayout.getParent()!=null)
+			((ViewGroup)adsLayout.getParent()).removeView(adsLayout);
+		adsLayout = new TableLayout(this);
 				TableLayout.LayoutParams lp2 =     
 			new TableLayout.LayoutParams(-2, -1);
 		adsLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);

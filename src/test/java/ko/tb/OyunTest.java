@@ -2,6 +2,7 @@ package ko.tb;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -208,6 +209,15 @@ public class OyunTest extends OyunTestBase {
 		assertEquals("7800", ko.dhn.getSettings("MaxScore"));
 		// The total reaches the service.
 		bekle(() -> Integer.valueOf(7800).equals(servis.skor(ko.androidCheckout)));
+
+		// A shorter total in the next game leaves no tile of this one.
+		tikla(R.id.PlayAgain);
+		tikla(R.id.Start);
+		tik(1);
+		ko.TotalTime = 0;
+		tik(1);
+		assertEquals(R.drawable.s0, arka(ko.skor1));
+		assertNull(ko.skor2.getBackground());
 	}
 
 	@Test
@@ -278,5 +288,6 @@ public class OyunTest extends OyunTestBase {
 		ko.SoruCek(4);
 		assertEquals(4, ko.Cevap.length());
 		assertEquals(1, ko.dhn.selectAll(4).size());
+		assertEquals(String.valueOf(ko.dhn.insert("Yeni soru", "yeni")), ko.dhn.lastid());
 	}
 }

@@ -3,6 +3,7 @@ package ko.tb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,6 +93,8 @@ public class ReklamTest extends OyunTestBase {
 		ayarlarlaAc("reklamImage", "kampanya.png");
 		assertTrue(ko.mainLayout.getBackground() instanceof BitmapDrawable);
 		assertEquals(View.INVISIBLE, ko.ReklamClick.getVisibility());
+		tikla(R.id.ReklamClick);
+		assertNull(shadowOf(ko).getNextStartedActivity());
 	}
 
 	@Test
@@ -130,6 +133,13 @@ public class ReklamTest extends OyunTestBase {
 		assertEquals(Intent.ACTION_VIEW, acilan.getAction());
 		assertEquals("http://reklam.example/afis", acilan.getDataString());
 		bekle(() -> servis.madsSayisi(10) == 1);
+
+		// The next question's ad takes the place of this one.
+		MadsAdManager.setNextResponse(new AdResponse(AdResponse.Result.OK, new AdResponse.ImageAd(servis.adres() + "Reklamlar/Images/afis.png",
+				new AdResponse.Dimension(300, 50), new ClickBehaviour("httpclick", "http://reklam.example/afis")), yazilar, null, null));
+		cevapla(ko.Cevap);
+		tik(5);
+		assertEquals(1, bul(ImageButton.class).size());
 	}
 
 	@Test

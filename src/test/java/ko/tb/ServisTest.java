@@ -1,6 +1,7 @@
 package ko.tb;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -39,23 +40,31 @@ public class ServisTest extends OyunTestBase {
 	@Test
 	public void skorListesiGosterilir() throws Exception {
 		menu();
-		for (int i = 1; i <= 6; i++)
-			skor("oyuncu" + i, 1000 - i * 100);
+		for (int i = 1; i <= 10; i++)
+			skor("oyuncu" + i, 1000 - i * 50);
 		skor(ko.androidCheckout, 450);
 		tikla(R.id.Skorlar);
 		assertEquals(View.VISIBLE, ko.Scorelist.getVisibility());
 		assertEquals(View.VISIBLE, ko.Loading1.getVisibility());
 		assertEquals(R.drawable.loadinganim, arka(ko.Loading));
 		bekle(() -> ko.Loading1.getVisibility() == View.GONE);
-		assertEquals("oyuncu1  Puan: 900", ko.birinci.getText().toString());
-		assertEquals("oyuncu5  Puan: 500", ko.besinci.getText().toString());
+		assertEquals("oyuncu1  Puan: 950", ko.birinci.getText().toString());
+		assertEquals("oyuncu5  Puan: 750", ko.besinci.getText().toString());
 		assertEquals(ko.androidCheckout + "  Puan: 450", ko.ben.getText().toString());
-		assertEquals(R.drawable.q6, arka(ko.scoreb1sayi));
-		assertEquals(R.drawable.qn, arka(ko.scoreb2sayi));
+		assertEquals(R.drawable.q1, arka(ko.scoreb1sayi));
+		assertEquals(R.drawable.q1, arka(ko.scoreb2sayi));
+		assertEquals(R.drawable.qn, arka(ko.scoreb3sayi));
 
 		tikla(R.id.MenuBack);
 		assertEquals(View.VISIBLE, ko.Giris.getVisibility());
 		assertEquals(View.GONE, ko.Scorelist.getVisibility());
+
+		// A shorter place leaves no tile of the longer one.
+		skor(ko.androidCheckout, 2000);
+		tikla(R.id.Skorlar);
+		bekle(() -> ko.Loading1.getVisibility() == View.GONE);
+		assertEquals(R.drawable.qn, arka(ko.scoreb2sayi));
+		assertNull(ko.scoreb3sayi.getBackground());
 	}
 
 	@Test
@@ -89,6 +98,9 @@ public class ServisTest extends OyunTestBase {
 		assertEquals("0", ko.dhn.getSettings("Ses"));
 		assertEquals("0", ko.dhn.getSettings("TRChar"));
 		assertEquals("1|a|5", xml.PostExec("1|a|5", "TopScoreUpdateDB", null));
+		// A list without the player's place still shows the five places.
+		ko.setScoreListUpdate("1|a|5|-|0|-|0|-|0|-|0|a|5");
+		assertEquals("a  Puan: 5", ko.birinci.getText().toString());
 	}
 
 	@Test
