@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -68,9 +69,9 @@ public class KOActivity extends Activity
 	public int Version=131;
 	/*AUTO SETTING VARIABLES END*/
 	
-	private static final int VISIBLE=0;
-	private static final int INVISIBLE=4;
-	private static final int GONE=8;
+	private static final int VISIBLE=View.VISIBLE;
+	private static final int INVISIBLE=View.INVISIBLE;
+	private static final int GONE=View.GONE;
 	private MadsAdManager mam = new MadsAdManager();
 	private TableLayout adsLayout;
 	/*ANIMATIONS BITMAPDRAWABLES START*/
@@ -337,7 +338,7 @@ public class KOActivity extends Activity
 						    		    	// main content and pinned to the bottom.
 						    		    	RelativeLayout adsLayout = new RelativeLayout(this); 
 						    				RelativeLayout.LayoutParams lp2 =     
-						    					new RelativeLayout.LayoutParams(-2, -1);
+						    					new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.MATCH_PARENT);
 						    				adsLayout.setGravity(Gravity.BOTTOM);
 						    				
 						    		        //Request the Ad
@@ -362,9 +363,9 @@ public class KOActivity extends Activity
 						 
 					 }
 				    		
-					// 0x10000000 is EditorInfo.IME_FLAG_NO_EXTRACT_UI, so in landscape the
-					// keyboard does not replace the game screen with a full-screen edit box.
-					CvpText.setImeOptions(0x10000000);
+					// In landscape the keyboard does not replace the game screen with a full-screen
+					// edit box.
+					CvpText.setImeOptions(EditorInfo.IME_FLAG_NO_EXTRACT_UI);
 					InputMethodManager mgr = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 					mgr.showSoftInput(CvpText, InputMethodManager.SHOW_IMPLICIT);
 					mgr.showSoftInput(CvpTamam, InputMethodManager.SHOW_FORCED); 
@@ -2243,7 +2244,7 @@ private void loadAndDisplayAd(){
 			((ViewGroup)adsLayout.getParent()).removeView(adsLayout);
 		adsLayout = new TableLayout(this);
 				TableLayout.LayoutParams lp2 =     
-			new TableLayout.LayoutParams(-2, -1);
+			new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT);
 		adsLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				
 		//Step 1) Request the Ad
