@@ -95,7 +95,7 @@ public class ConnectXML extends AsyncTask<Object, Void, String> {
 		if(function.equals("CheckUpdateDB2")){
 			
 	        try{ 
-	            String[] YeniSorularArr = result.toString().split("\\|");
+	            String[] YeniSorularArr = result.split("\\|");
 	            if(YeniSorularArr.length!=0){
 	                for (int i=1;i<YeniSorularArr.length;i+=2){
 	                    dhn.EksikSoruEkle(YeniSorularArr[i],YeniSorularArr[i+1],YeniSorularArr[i+1].length()); 
@@ -109,7 +109,7 @@ public class ConnectXML extends AsyncTask<Object, Void, String> {
 	 }
 			
 		}else if(function.equals("settingsUpdateDB")){		
-	            String[] yenisettings = result.toString().split("\\|");
+	            String[] yenisettings = result.split("\\|");
 	            if(yenisettings.length!=0){
 	            	 for (int i=1;i<yenisettings.length;i+=2){
 	            		 dhn.setSettings(yenisettings[i],yenisettings[i+1]);
@@ -122,7 +122,7 @@ public class ConnectXML extends AsyncTask<Object, Void, String> {
 
 					
 		}else if (function.equals("RumuzUpdateDB")){
-			dhn.setSettings("Rumuz",result.toString());
+			dhn.setSettings("Rumuz",result);
 			
 		}else if (function.equals("settingsUpdateDB")){
 					

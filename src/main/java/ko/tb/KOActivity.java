@@ -1058,8 +1058,8 @@ public class KOActivity extends Activity
     				Log.e("ERROR", "ERROR IN CODE: " + e.toString());
     				e.printStackTrace();
     			}
-        		txtSoruPuan.setText(new StringBuilder().append(Bolum[BolumNo]*100).toString());
-        		txtTotalPuan.setText(new StringBuilder().append(TotalPuan).toString());
+        		txtSoruPuan.setText(String.valueOf(Bolum[BolumNo]*100));
+        		txtTotalPuan.setText(String.valueOf(TotalPuan));
         		
         		HarfViewAyarla(Bolum[BolumNo]);
         		Durum=1;
@@ -1085,11 +1085,11 @@ public class KOActivity extends Activity
          		}  
          		if(Totalsn<10)
          		{
-         			txttotalTime.setText(new StringBuilder().append(Totaldk).append(":0").append(Totalsn).toString());
+         			txttotalTime.setText(Totaldk+":0"+Totalsn);
          		}
          		else
          		{
-         			txttotalTime.setText(new StringBuilder().append(Totaldk).append(":").append(Totalsn).toString());
+         			txttotalTime.setText(Totaldk+":"+Totalsn);
          		}
 
         	}
@@ -1099,7 +1099,6 @@ public class KOActivity extends Activity
     	if(Durum==2)
     	{  
     		x++;
-    		int x2=Bolum[BolumNo];
     	}
     	
     	if(Durum==5)
@@ -1207,7 +1206,7 @@ public class KOActivity extends Activity
     			{
     				if(i==b)
     				{
-    					a=a+CevapArray[b+1].toString();
+    					a=a+CevapArray[b+1];
     				}
     				else 
     				{
@@ -1260,45 +1259,45 @@ public class KOActivity extends Activity
     	        int id;
 
 
-    	        id = resource.getIdentifier(CevapArray2[1].toString().toLowerCase(), "drawable", "ko.tb");   
+    	        id = resource.getIdentifier(CevapArray2[1].toLowerCase(), "drawable", "ko.tb");   
     			 HarfView1.setBackgroundResource(id);
 
-    			 id = resource.getIdentifier(CevapArray2[2].toString().toLowerCase(), "drawable", "ko.tb");   
+    			 id = resource.getIdentifier(CevapArray2[2].toLowerCase(), "drawable", "ko.tb");   
     			 HarfView2.setBackgroundResource(id);
-    			 id = resource.getIdentifier(CevapArray2[3].toString().toLowerCase(), "drawable", "ko.tb");   
+    			 id = resource.getIdentifier(CevapArray2[3].toLowerCase(), "drawable", "ko.tb");   
     			 HarfView3.setBackgroundResource(id);
-    			 id = resource.getIdentifier(CevapArray2[4].toString().toLowerCase(), "drawable", "ko.tb");   
+    			 id = resource.getIdentifier(CevapArray2[4].toLowerCase(), "drawable", "ko.tb");   
     			 HarfView4.setBackgroundResource(id);
     				if(a.length()>4)
         			{
-    				id = resource.getIdentifier(CevapArray2[5].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[5].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView5.setBackgroundResource(id);
         			}
     				
     				if(a.length()>5)
         			{
-    				id = resource.getIdentifier(CevapArray2[6].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[6].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView6.setBackgroundResource(id);
         			}
     				if(a.length()>6)
         			{
-    				id = resource.getIdentifier(CevapArray2[7].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[7].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView7.setBackgroundResource(id);
         			}
     				if(a.length()>7)
         			{
-    				id = resource.getIdentifier(CevapArray2[8].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[8].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView8.setBackgroundResource(id);
  
         			}
     				if(a.length()>8)
         			{
-    				id = resource.getIdentifier(CevapArray2[9].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[9].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView9.setBackgroundResource(id);
         			}
     				if(a.length()>9)
         			{
-    				id = resource.getIdentifier(CevapArray2[10].toString().toLowerCase(), "drawable", "ko.tb");   
+    				id = resource.getIdentifier(CevapArray2[10].toLowerCase(), "drawable", "ko.tb");   
         			 HarfView10.setBackgroundResource(id);
         			}
 
@@ -1423,7 +1422,7 @@ public class KOActivity extends Activity
 	    		// Each revealed letter lowers the question's value by 100: a 7-letter question
 	    		// after two reveals shows 500. Revealing every letter ends the question with
 	    		// nothing added.
-	    		txtSoruPuan.setText(new StringBuilder().append((Bolum[BolumNo]-alinmisHarfSayisi)*100).toString());
+	    		txtSoruPuan.setText(String.valueOf((Bolum[BolumNo]-alinmisHarfSayisi)*100));
 	    		
 	    		if(Bolum[BolumNo]==alinmisHarfSayisi)
 	    		{
@@ -1451,7 +1450,7 @@ public class KOActivity extends Activity
     	}
     	// Column 1 is the question, shown upper-cased. Column 2 is the answer that CvpTamamClick
     	// compares against.
-    	String[] s=(String[]) names.get(0);
+    	String[] s=names.get(0);
     	Soru=s[1].toUpperCase();
     	Cevap=s[2];
     }
@@ -1610,46 +1609,46 @@ public class KOActivity extends Activity
          int id;
 
 
-         id = resource.getIdentifier(CevapArray2[1].toString().toLowerCase(), "drawable", "ko.tb");   
+         id = resource.getIdentifier(CevapArray2[1].toLowerCase(), "drawable", "ko.tb");   
  		 HarfView1.setBackgroundResource(id);
 
- 		id = resource.getIdentifier(CevapArray2[2].toString().toLowerCase(), "drawable", "ko.tb");   
+ 		id = resource.getIdentifier(CevapArray2[2].toLowerCase(), "drawable", "ko.tb");   
 		 HarfView2.setBackgroundResource(id);
-		id = resource.getIdentifier(CevapArray2[3].toString().toLowerCase(), "drawable", "ko.tb");   
+		id = resource.getIdentifier(CevapArray2[3].toLowerCase(), "drawable", "ko.tb");   
 		 HarfView3.setBackgroundResource(id);
-		id = resource.getIdentifier(CevapArray2[4].toString().toLowerCase(), "drawable", "ko.tb");   
+		id = resource.getIdentifier(CevapArray2[4].toLowerCase(), "drawable", "ko.tb");   
 		 HarfView4.setBackgroundResource(id);
 			// Tiles 1 to 4 are always set because every level has at least four letters.
 			if(Cevap.length()>4)
  			{
-			id = resource.getIdentifier(CevapArray2[5].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[5].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView5.setBackgroundResource(id);
  			}
 			
 			if(Cevap.length()>5)
  			{
-			id = resource.getIdentifier(CevapArray2[6].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[6].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView6.setBackgroundResource(id);
  			}
 			if(Cevap.length()>6)
  			{
-			id = resource.getIdentifier(CevapArray2[7].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[7].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView7.setBackgroundResource(id);
  			}
 			if(Cevap.length()>7)
  			{
-			id = resource.getIdentifier(CevapArray2[8].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[8].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView8.setBackgroundResource(id);
 
  			}
 			if(Cevap.length()>8)
  			{
-			id = resource.getIdentifier(CevapArray2[9].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[9].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView9.setBackgroundResource(id);
  			}
 			if(Cevap.length()>9)
  			{
-			id = resource.getIdentifier(CevapArray2[10].toString().toLowerCase(), "drawable", "ko.tb");   
+			id = resource.getIdentifier(CevapArray2[10].toLowerCase(), "drawable", "ko.tb");   
  			 HarfView10.setBackgroundResource(id);
  			}
 			
@@ -1795,7 +1794,7 @@ public class KOActivity extends Activity
              // 'n'. For example, -300 becomes "n300": sn, s3, s0, s0 on skor1 to skor4. Six tiles
              // fit six characters, and the index-1 start follows the same leading-space layout as
              // HarfAl.
-             String[] ttlpuan= new StringBuilder().append(" ").append(TotalPuan).toString().replace("-", "n").split("");   
+             String[] ttlpuan= (" "+TotalPuan).replace("-", "n").split("");   
              // Tiles past the last character are cleared, so no digit of an earlier total stays.
              skor2.setBackgroundResource(0);
              skor3.setBackgroundResource(0);
@@ -1805,32 +1804,32 @@ public class KOActivity extends Activity
              
             	  if(ttlpuan.length>0)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[1].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[1], "drawable", "ko.tb");   
             	     skor1.setBackgroundResource(id);
             	  }
             	  if(ttlpuan.length>2)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[2].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[2], "drawable", "ko.tb");   
             	     skor2.setBackgroundResource(id);
             	  }
             	  if(ttlpuan.length>3)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[3].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[3], "drawable", "ko.tb");   
             	     skor3.setBackgroundResource(id);
             	  }
             	  if(ttlpuan.length>4)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[4].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[4], "drawable", "ko.tb");   
             	     skor4.setBackgroundResource(id);
             	  }
             	  if(ttlpuan.length>5)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[5].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[5], "drawable", "ko.tb");   
             	     skor5.setBackgroundResource(id);
             	  }
             	  if(ttlpuan.length>6)
             	  {
-            		 id = resource.getIdentifier("s"+ttlpuan[6].toString(), "drawable", "ko.tb");   
+            		 id = resource.getIdentifier("s"+ttlpuan[6], "drawable", "ko.tb");   
             	     skor6.setBackgroundResource(id);
             	  }
            
@@ -1847,7 +1846,7 @@ public class KOActivity extends Activity
             // Argument layout used by every ConnectXML call here: service method name, an object
             // array passed through, then repeated name, value, type triples.
             Object[] stuff = {dhn};
-            Object[] arguments = {new String("CheckUpdateDB2"),stuff, new String("lastid"),new Integer(dhn.lastid()),new String("int"), new String("username"), new String(androidCheckout),new String("String")};
+            Object[] arguments = {"CheckUpdateDB2",stuff, "lastid",Integer.valueOf(dhn.lastid()),"int", "username", androidCheckout,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
         }
@@ -1861,7 +1860,7 @@ public class KOActivity extends Activity
     	if(isNetworkAvailable()==true)
         {
     		Object[] stuff = {dhn};
-            Object[] arguments = {new String("ScoreUpdateDB"),stuff, new String("LastScore"),new Integer(TotalPuan),new String("int"), new String("username"), new String(androidCheckout),new String("String")};
+            Object[] arguments = {"ScoreUpdateDB",stuff, "LastScore",TotalPuan,"int", "username", androidCheckout,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
         }
@@ -1871,7 +1870,7 @@ public class KOActivity extends Activity
     	if(isNetworkAvailable()==true)
         {
     		Object[] stuff = {dhn};
-            Object[] arguments = {new String("settingsUpdateDB"),stuff};
+            Object[] arguments = {"settingsUpdateDB",stuff};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
     	}
@@ -1891,7 +1890,7 @@ public class KOActivity extends Activity
     		// Unlike the other calls, this one passes the activity along with dhn. The loading
     		// animation started above is stopped in setScoreListUpdate.
     		Object[] stuff = {dhn,this};
-            Object[] arguments = {new String("TopScoreUpdateDB"),stuff, new String("username"), new String(androidCheckout),new String("String")};
+            Object[] arguments = {"TopScoreUpdateDB",stuff, "username", androidCheckout,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
     	}
@@ -1916,14 +1915,14 @@ public class KOActivity extends Activity
     	
     	if(yeniscore.length>1)
     	{
-    		birinci.setText(new StringBuilder().append(yeniscore[1]).append("  Puan: ").append(yeniscore[2]).toString());
-    		ikinci.setText(new StringBuilder().append(yeniscore[3]).append("  Puan: ").append(yeniscore[4]).toString());
-    		ucuncu.setText(new StringBuilder().append(yeniscore[5]).append("  Puan: ").append(yeniscore[6]).toString());
-    		dorduncu.setText(new StringBuilder().append(yeniscore[7]).append("  Puan: ").append(yeniscore[8]).toString());
-    		besinci.setText(new StringBuilder().append(yeniscore[9]).append("  Puan: ").append(yeniscore[10]).toString());
+    		birinci.setText(yeniscore[1]+"  Puan: "+yeniscore[2]);
+    		ikinci.setText(yeniscore[3]+"  Puan: "+yeniscore[4]);
+    		ucuncu.setText(yeniscore[5]+"  Puan: "+yeniscore[6]);
+    		dorduncu.setText(yeniscore[7]+"  Puan: "+yeniscore[8]);
+    		besinci.setText(yeniscore[9]+"  Puan: "+yeniscore[10]);
     	if(yeniscore.length>13)
     	{
-    		ben.setText(new StringBuilder().append(yeniscore[11]).append("  Puan: ").append(yeniscore[12]).toString());
+    		ben.setText(yeniscore[11]+"  Puan: "+yeniscore[12]);
     		
 	    	DisplayMetrics metrics = new DisplayMetrics();
 	        getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -1931,7 +1930,7 @@ public class KOActivity extends Activity
 	        int id;
 	        // The player's value gets "n" appended, and each character becomes drawable "q"+char
 	        // on scoreb1sayi onward: "42" gives q4, q2, qn.
-	        String[] ttlpuan= new StringBuilder().append(" ").append(yeniscore[13]).append("n").toString().split("");   
+	        String[] ttlpuan= (" "+yeniscore[13]+"n").split("");   
 	        // Tiles past the last character are cleared, so no digit of an earlier list stays.
 	        scoreb3sayi.setBackgroundResource(0);
 	        scoreb4sayi.setBackgroundResource(0);
@@ -2007,7 +2006,7 @@ public class KOActivity extends Activity
     	if(isNetworkAvailable()==true)
         {
     		Object[] stuff = {dhn};
-            Object[] arguments = {new String("madsRecords"),stuff,new String("response"),new Integer(response),new String("int")};
+            Object[] arguments = {"madsRecords",stuff,"response",response,"int"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
         }
@@ -2122,7 +2121,7 @@ public class KOActivity extends Activity
 		
 		if(dhn.getSettings("Rumuz")!=null)
 		{
-			rumuzText.setText(dhn.getSettings("Rumuz").toString());
+			rumuzText.setText(dhn.getSettings("Rumuz"));
 		}
 		
 		
@@ -2144,7 +2143,7 @@ public class KOActivity extends Activity
     	}
     	if(String.valueOf(seek.getProgress()).equals(ayarSes) == false)
     	{
-    		dhn.setSettings("Ses", new StringBuilder().append(seek.getProgress()).toString());
+    		dhn.setSettings("Ses", String.valueOf(seek.getProgress()));
     	}
     	if(ayarKeyboard.equals(Keytemp) == false)
     	{
@@ -2162,7 +2161,7 @@ public class KOActivity extends Activity
     			
     			Object[] stuff = {dhn};
                 // The nickname is sent only when a network is available.
-                Object[] arguments = {new String("RumuzUpdateDB"),stuff, new String("username"), new String(androidCheckout),new String("String"), new String("rumuz"), new String(rumuzText.getText().toString()),new String("String")};
+                Object[] arguments = {"RumuzUpdateDB",stuff, "username", androidCheckout,"String", "rumuz", rumuzText.getText().toString(),"String"};
                 ConnectXML runXML = new ConnectXML();
                 runXML.execute(arguments);
                 
@@ -2247,7 +2246,7 @@ private void loadAndDisplayAd(){
 			new TableLayout.LayoutParams(TableLayout.LayoutParams.WRAP_CONTENT, TableLayout.LayoutParams.MATCH_PARENT);
 		adsLayout.setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 				
-		//Step 1) Request the Ad
+		//Request the Ad
 		long beforeRequestTimer = System.currentTimeMillis();
 		AdResponse adResponse =  requestAd(this);
 		long afterRequestTimer = System.currentTimeMillis();
@@ -2255,11 +2254,8 @@ private void loadAndDisplayAd(){
 		int timeItTook = (int)(afterRequestTimer - beforeRequestTimer);
 		//clear out the whole layout
 		clearoutLayout(adsLayout);
-		ViewGroup.MarginLayoutParams textViewParams = new ViewGroup.MarginLayoutParams(450, 75);
-		textViewParams.topMargin = 20;
-		textViewParams.leftMargin = 20;
 
-		//Step 3) Then we will decide what type of ad it is and handle it accordingly. 
+		//Then we will decide what type of ad it is and handle it accordingly. 
 		if(adResponse.getImageAd() != null){
 			ImageButton adButton = createImageAdButton(adResponse, timeItTook);
 			List<PositionedText> posTexts = adResponse.getPositionedTexts();
