@@ -95,28 +95,28 @@ public void GosterimClear(int HarfSayi){
 }
 
 public String lastid() {
-    String balance = null;
+    String value = null;
 
     String SqlQuery = "SELECT id FROM " + TABLE_NAME + " ORDER BY id desc LIMIT 1";
     Cursor cursor = this.db.rawQuery(SqlQuery, null);
     if (cursor.moveToFirst()) {
-        balance = cursor.getString(0);
+        value = cursor.getString(0);
     }
     cursor.close();
-    return balance;
+    return value;
   }
 
 public String Guid() {
-    String balance = null;
+    String value = null;
 
     String SqlQuery = "SELECT Value FROM " + "UserInfo" + " WHERE key = 'guid'";
     Cursor cursor = this.db.rawQuery(SqlQuery, null);
     if (cursor.moveToFirst()) {
-        balance = cursor.getString(0);
+        value = cursor.getString(0);
     }
     cursor.close();
 
-  	if ( balance==null || balance.equals("")){
+  	if ( value==null || value.equals("")){
  	
    	String guid = "";
 
@@ -128,22 +128,22 @@ public String Guid() {
 	dataToInsert.put("value", guid);
 	this.db.update ("UserInfo", dataToInsert, "Key = 'guid'", null);
 	return guid;}else{
-		return balance;
+		return value;
 	}
   }
 
 public void ScoreSave(int Score) {
 	
-    String balance = null;
+    String value = null;
     
     String SqlQuery = "SELECT Value FROM " + "UserInfo" + " WHERE key = 'MaxScore'";
     Cursor cursor = this.db.rawQuery(SqlQuery, null);
     if (cursor.moveToFirst()) {
-        balance = cursor.getString(0);
+        value = cursor.getString(0);
     }
     cursor.close();
 
-  	if ( Integer.parseInt(balance)<Score ){
+  	if ( Integer.parseInt(value)<Score ){
   		
 		ContentValues dataToInsert = new ContentValues();
 		dataToInsert.put("value", Score);
@@ -169,20 +169,20 @@ public void setSettings(String SetKey,String SetValue) {
 
 public String getSettings(String GetKey){
 	
-	String balance = null;
+	String value = null;
 	
 	try{
 		String SqlQuery = "SELECT Value FROM " + "UserInfo" + " WHERE key = ?";
 		Cursor cursor = this.db.rawQuery(SqlQuery, new String[] {String.valueOf(GetKey)});
 		if (cursor.moveToFirst()) {
-			balance = cursor.getString(0);
+			value = cursor.getString(0);
 			}
 		cursor.close();
 	}catch(Exception e){
 		Log.e("ERROR", "ERROR IN CODE: " + e.toString());
 	    e.printStackTrace();
 	}
-	return balance;  	
+	return value;  	
 }
 
 public void EksikSoruEkle(String Soru,String Cevap, int harf){

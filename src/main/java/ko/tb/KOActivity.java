@@ -130,7 +130,7 @@ public class KOActivity extends Activity
 	
 	/*DATABASE VARIABLES START*/
 	public String GUID;
-	public String androidCheckout;
+	public String kullaniciAdi;
 	/*DATABASE VARIABLES END*/
 	
 	/*SETTINGS VARIABLES START*/
@@ -179,7 +179,7 @@ public class KOActivity extends Activity
 		}
 		
         try {
-        	androidCheckout =dhn.Guid();
+        	kullaniciAdi =dhn.Guid();
 
         	// A missing Version, reklamImage or reklam setting, or a stored Version below this
         	// build's, triggers a full recopy that overwrites the whole KelimeDB1.db file. A
@@ -192,7 +192,7 @@ public class KOActivity extends Activity
         	
         } catch (SQLiteException e) {        	
         	updateDB();
-        	androidCheckout =dhn.Guid();
+        	kullaniciAdi =dhn.Guid();
         }
 
         // When a Google account exists, its trimmed, lower-cased name replaces the dhn.Guid()
@@ -201,7 +201,7 @@ public class KOActivity extends Activity
         AccountManager manager = AccountManager.get(this);
 			Account[] accounts = manager.getAccountsByType("com.google");
 			  if (accounts.length != 0) {
-				  androidCheckout=accounts[0].name.trim().toLowerCase();
+				  kullaniciAdi=accounts[0].name.trim().toLowerCase();
 			  }
         /*DATABASE & GUID END*/  
 			  
@@ -461,7 +461,7 @@ public class KOActivity extends Activity
     		Bitmap myBitmap;
     		public CountDownTimer myTimer;
     		public ImageView ReklamImage;
-    		BitmapDrawable asd;
+    		BitmapDrawable reklamDrawable;
     /*UPDATEDB START*/ 
     public void updateDB()
     {
@@ -601,12 +601,12 @@ public class KOActivity extends Activity
 
 	    	        myBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
 	    	        
-	    	        asd = new BitmapDrawable(myBitmap);
+	    	        reklamDrawable = new BitmapDrawable(myBitmap);
 	    	        // The layout holds the drawable after setBackgroundDrawable, so the fields can
 	    	        // be cleared.
 	    	        myBitmap=null;
-	    	        mainLayout.setBackgroundDrawable(asd); 
-	    	        asd=null;
+	    	        mainLayout.setBackgroundDrawable(reklamDrawable); 
+	    	        reklamDrawable=null;
 	    	        
 	    	        
 	    	        if(!ReklamURL.equals(""))
@@ -694,7 +694,7 @@ public class KOActivity extends Activity
     	} 
     	if(genel_timeline==10) { 
     		myBitmap=null;
-    		asd=null;
+    		reklamDrawable=null;
     		mainLayout.setBackgroundResource(R.drawable.back22);
     		StartScreen(1);
     		core();
@@ -1846,7 +1846,7 @@ public class KOActivity extends Activity
             // Argument layout used by every ConnectXML call here: service method name, an object
             // array passed through, then repeated name, value, type triples.
             Object[] stuff = {dhn};
-            Object[] arguments = {"CheckUpdateDB2",stuff, "lastid",Integer.valueOf(dhn.lastid()),"int", "username", androidCheckout,"String"};
+            Object[] arguments = {"CheckUpdateDB2",stuff, "lastid",Integer.valueOf(dhn.lastid()),"int", "username", kullaniciAdi,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
         }
@@ -1860,7 +1860,7 @@ public class KOActivity extends Activity
     	if(isNetworkAvailable()==true)
         {
     		Object[] stuff = {dhn};
-            Object[] arguments = {"ScoreUpdateDB",stuff, "LastScore",TotalPuan,"int", "username", androidCheckout,"String"};
+            Object[] arguments = {"ScoreUpdateDB",stuff, "LastScore",TotalPuan,"int", "username", kullaniciAdi,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
         }
@@ -1890,17 +1890,17 @@ public class KOActivity extends Activity
     		// Unlike the other calls, this one passes the activity along with dhn. The loading
     		// animation started above is stopped in setScoreListUpdate.
     		Object[] stuff = {dhn,this};
-            Object[] arguments = {"TopScoreUpdateDB",stuff, "username", androidCheckout,"String"};
+            Object[] arguments = {"TopScoreUpdateDB",stuff, "username", kullaniciAdi,"String"};
             ConnectXML runXML = new ConnectXML();
             runXML.execute(arguments);
     	}
     }
-    public void setScoreListUpdate(String settings)
+    public void setScoreListUpdate(String skorListesi)
     {
     	// '|' must be escaped because split takes a regex. Field 0 is not shown. Fields 1 to 10
     	// are name/score pairs for places one to five, so any reply with more than one field must
     	// carry at least eleven. Fields 11 to 13 feed the player's own row.
-    	String[] yeniscore=settings.split("\\|");
+    	String[] yeniscore=skorListesi.split("\\|");
     	Loading1.setVisibility(GONE);
  		  
     	// frameAnimation is shared with PuanAnim, so this stops whichever animation was assigned
@@ -2161,7 +2161,7 @@ public class KOActivity extends Activity
     			
     			Object[] stuff = {dhn};
                 // The nickname is sent only when a network is available.
-                Object[] arguments = {"RumuzUpdateDB",stuff, "username", androidCheckout,"String", "rumuz", rumuzText.getText().toString(),"String"};
+                Object[] arguments = {"RumuzUpdateDB",stuff, "username", kullaniciAdi,"String", "rumuz", rumuzText.getText().toString(),"String"};
                 ConnectXML runXML = new ConnectXML();
                 runXML.execute(arguments);
                 
@@ -2341,8 +2341,8 @@ private void executeClickBehaviour(ClickBehaviour clickBehaviour){
 	    startActivity(myIntent);
 	    madsRecord(10);
 	}else if(clickType.equals("click2call")){
-		Uri smsToUri = Uri.parse(clickBehaviour.getProtocolWithUrl()); 
-		Intent i = new Intent(Intent.ACTION_DIAL, smsToUri);  
+		Uri callUri = Uri.parse(clickBehaviour.getProtocolWithUrl()); 
+		Intent i = new Intent(Intent.ACTION_DIAL, callUri);  
 		startActivity(i); 
 		madsRecord(11);
 	}

@@ -21,7 +21,7 @@ public class AcilisTest extends OyunTestBase {
 		assertEquals("131", ko.dhn.getSettings("Version"));
 		String anahtar = ko.dhn.getSettings("guid");
 		assertFalse(anahtar.isEmpty());
-		assertEquals(anahtar, ko.androidCheckout);
+		assertEquals(anahtar, ko.kullaniciAdi);
 		tik(4);
 		assertEquals(View.VISIBLE, ko.Reklam.getVisibility());
 		assertEquals(View.GONE, ko.Giris.getVisibility());
@@ -32,7 +32,7 @@ public class AcilisTest extends OyunTestBase {
 
 		controller.pause().stop().destroy();
 		ac();
-		assertEquals(anahtar, ko.androidCheckout);
+		assertEquals(anahtar, ko.kullaniciAdi);
 	}
 
 	@Test

@@ -208,7 +208,7 @@ public class OyunTest extends OyunTestBase {
 			assertEquals(kareler[i], arka(skor[i]));
 		assertEquals("7800", ko.dhn.getSettings("MaxScore"));
 		// The total reaches the service.
-		bekle(() -> Integer.valueOf(7800).equals(servis.skor(ko.androidCheckout)));
+		bekle(() -> Integer.valueOf(7800).equals(servis.skor(ko.kullaniciAdi)));
 
 		// A shorter total in the next game leaves no tile of this one.
 		tikla(R.id.PlayAgain);

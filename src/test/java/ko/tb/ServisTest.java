@@ -42,7 +42,7 @@ public class ServisTest extends OyunTestBase {
 		menu();
 		for (int i = 1; i <= 10; i++)
 			skor("oyuncu" + i, 1000 - i * 50);
-		skor(ko.androidCheckout, 450);
+		skor(ko.kullaniciAdi, 450);
 		tikla(R.id.Skorlar);
 		assertEquals(View.VISIBLE, ko.Scorelist.getVisibility());
 		assertEquals(View.VISIBLE, ko.Loading1.getVisibility());
@@ -50,7 +50,7 @@ public class ServisTest extends OyunTestBase {
 		bekle(() -> ko.Loading1.getVisibility() == View.GONE);
 		assertEquals("oyuncu1  Puan: 950", ko.birinci.getText().toString());
 		assertEquals("oyuncu5  Puan: 750", ko.besinci.getText().toString());
-		assertEquals(ko.androidCheckout + "  Puan: 450", ko.ben.getText().toString());
+		assertEquals(ko.kullaniciAdi + "  Puan: 450", ko.ben.getText().toString());
 		assertEquals(R.drawable.q1, arka(ko.scoreb1sayi));
 		assertEquals(R.drawable.q1, arka(ko.scoreb2sayi));
 		assertEquals(R.drawable.qn, arka(ko.scoreb3sayi));
@@ -60,7 +60,7 @@ public class ServisTest extends OyunTestBase {
 		assertEquals(View.GONE, ko.Scorelist.getVisibility());
 
 		// A shorter place leaves no tile of the longer one.
-		skor(ko.androidCheckout, 2000);
+		skor(ko.kullaniciAdi, 2000);
 		tikla(R.id.Skorlar);
 		bekle(() -> ko.Loading1.getVisibility() == View.GONE);
 		assertEquals(R.drawable.qn, arka(ko.scoreb2sayi));
@@ -74,7 +74,7 @@ public class ServisTest extends OyunTestBase {
 		ko.rumuzText.setText("Kartal");
 		tikla(R.id.AyarTamam);
 		bekle(() -> "Kartal".equals(ko.dhn.getSettings("Rumuz")));
-		assertEquals("Kartal", servis.rumuz(ko.androidCheckout));
+		assertEquals("Kartal", servis.rumuz(ko.kullaniciAdi));
 		tikla(R.id.ayarlar);
 		assertEquals("Kartal", ko.rumuzText.getText().toString());
 
