@@ -791,8 +791,8 @@ public class KOActivity extends Activity
     		
     		// Applause plays only when more than 70% of the letters were still hidden. 4 letters
     		// with 1 taken gives 0.75 and plays; 9 letters with 3 taken gives 0.67 and does not.
-    		Float a=new Float(Bolum[BolumNo]-alinmisHarfSayisi);
-    		Float b=new Float(Bolum[BolumNo]);
+    		float a=Bolum[BolumNo]-alinmisHarfSayisi;
+    		float b=Bolum[BolumNo];
     		if((a/b)>0.7) 
     		{
     			mSoundManager.playSound(2, ayarSesInt);
