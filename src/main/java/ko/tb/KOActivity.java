@@ -17,7 +17,6 @@ import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
-import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
@@ -557,10 +556,10 @@ public class KOActivity extends Activity
 		  
 		  // The image is used only when its canonical path stays under the Files directory created
 		  // above.
-		  if(filename!="" && isInsideFolder(directory, new File(directory+File.separator+filename)))
+		  File imgFile = new File(directory+File.separator+filename);
+		  if(filename!="" && isInsideFolder(directory, imgFile))
 		  {
 
-			  File imgFile = new File(directory+File.separator+filename);
 	    	    // A file already on disk is reused without downloading it again.
 	    	    if(!imgFile.exists()){
 
@@ -570,7 +569,7 @@ public class KOActivity extends Activity
 	    	            InputStream input = url.openStream();
 	    	            try {
 
-	    	                OutputStream output = new FileOutputStream(directory+File.separator+filename);
+	    	                OutputStream output = new FileOutputStream(imgFile);
 	    	                try {
 	    	                    byte[] buffer = new byte[10];
 	    	                    int bytesRead = 0;
