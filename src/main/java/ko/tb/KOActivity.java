@@ -608,7 +608,7 @@ public class KOActivity extends Activity
 	    	        reklamDrawable=null;
 	    	        
 	    	        
-	    	        if(!ReklamURL.equals(""))
+	    	        if(ReklamURL!=null && !ReklamURL.equals(""))
 	    	        {
 	    	        	ReklamClick.setVisibility(VISIBLE);
 	    	        }
