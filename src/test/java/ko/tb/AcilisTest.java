@@ -41,7 +41,7 @@ public class AcilisTest extends OyunTestBase {
 		shadowOf(cm).setActiveNetworkInfo(null);
 		menu();
 		assertEquals(R.drawable.skorlar2, arka(ko.Skorlar));
-		ko.findViewById(R.id.Skorlar).performClick();
+		tikla(R.id.Skorlar);
 		assertEquals(View.GONE, ko.Scorelist.getVisibility());
 	}
 }

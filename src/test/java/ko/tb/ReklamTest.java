@@ -117,8 +117,9 @@ public class ReklamTest extends OyunTestBase {
 		servis.resimEkle("afis.png", resim());
 		ayarlarlaAc("reklam", "2");
 		List<PositionedText> yazilar = List.of(new PositionedText("above ad", "Üstte"), new PositionedText("below ad", "Altta"));
-		MadsAdManager.setNextResponse(new AdResponse(AdResponse.Result.OK, new AdResponse.ImageAd(servis.adres() + "Reklamlar/Images/afis.png",
-				new AdResponse.Dimension(300, 50), new ClickBehaviour("httpclick", "http://reklam.example/afis")), yazilar, null, null));
+		AdResponse afisReklami = new AdResponse(AdResponse.Result.OK, new AdResponse.ImageAd(servis.adres() + "Reklamlar/Images/afis.png",
+				new AdResponse.Dimension(300, 50), new ClickBehaviour("httpclick", "http://reklam.example/afis")), yazilar, null, null);
+		MadsAdManager.setNextResponse(afisReklami);
 		soru();
 		ImageButton afis = bul(ImageButton.class).get(0);
 		assertNotNull(afis.getDrawable());
@@ -135,8 +136,7 @@ public class ReklamTest extends OyunTestBase {
 		bekle(() -> servis.madsSayisi(10) == 1);
 
 		// The next question's ad takes the place of this one.
-		MadsAdManager.setNextResponse(new AdResponse(AdResponse.Result.OK, new AdResponse.ImageAd(servis.adres() + "Reklamlar/Images/afis.png",
-				new AdResponse.Dimension(300, 50), new ClickBehaviour("httpclick", "http://reklam.example/afis")), yazilar, null, null));
+		MadsAdManager.setNextResponse(afisReklami);
 		cevapla(ko.Cevap);
 		tik(5);
 		assertEquals(1, bul(ImageButton.class).size());
